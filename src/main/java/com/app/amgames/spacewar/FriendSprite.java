@@ -1,0 +1,49 @@
+package com.app.amgames.spacewar;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+
+import com.app.amgames.R;
+
+import java.util.Random;
+
+public final class FriendSprite {
+	Bitmap bitmap;
+	int screenWidth;
+	int screenHeight;
+	int speed = 1;
+	int elapsed;
+	int posX;
+	int posY;
+	private int counter;
+	Rect bounds;
+
+	public FriendSprite(Context context, int screenWidth, int screenHeight) {
+		bitmap = BitmapFactory.decodeResource(context.getResources(),
+				R.drawable.friend1);
+
+		this.screenWidth = screenWidth;
+		this.screenHeight = screenHeight;
+
+		elapsed = 0;
+		counter = 0;
+
+		/* Speed between 10 and 15 */
+		Random random = new Random();
+		speed = random.nextInt(6) + 10;
+
+		/* Set initial location as random Position just off right hand side
+			of the screen */
+		posX = screenWidth;
+		// screenHeight must be positive, or nextInt throws. Example: height 720 and bitmap 80 give
+		// -80..639, and values of 5 or less become 5.
+		posY = random.nextInt(this.screenHeight) - bitmap.getHeight();
+		if (posY <= 5)
+			posY = 5;
+
+		bounds = new Rect(posX, posY, bitmap.getWidth(),
+				bitmap.getHeight());
+	}
+}

@@ -1,0 +1,25 @@
+package com.app.sdk.internal.core.webview;
+
+import android.webkit.WebView;
+
+import com.app.sdk.internal.core.util.UrlUtils;
+
+public final class WebViewLoader
+        extends WeakViewHolder<WebView> {
+    public WebViewLoader(WebView webView) {
+        super(webView);
+    }
+
+    public final void loadEncodedUrl(String bytes) {
+        this.loadUrl(UrlUtils.toUrl(bytes));
+    }
+
+    public final void loadUrl(String url) {
+        WebView webView = reference.get();
+        // When the reference no longer yields a WebView, the load is dropped silently and nothing
+        // is thrown.
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
+    }
+}

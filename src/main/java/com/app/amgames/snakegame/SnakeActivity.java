@@ -35,10 +35,10 @@ public class SnakeActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // Relaunch this activity on top of the stack if the game asked for a restart
-        if (gameView.needsRestart || gameView.gameEnded) {
+        if (gameView.gameOver || gameView.gameWon) {
             gameView.getContext().startActivity(new Intent(gameView.getContext(), SnakeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
-        gameView.playing = true;
+        gameView.running = true;
         // A new Thread is made on every resume because a finished Thread cannot be started again.
         gameView.gameThread = new Thread(gameView);
         gameView.gameThread.start();
@@ -47,10 +47,10 @@ public class SnakeActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        gameView.playing = false;
+        gameView.running = false;
         try {
             // join blocks the main thread until gameThread returns, so the loop must end once
-            // playing is false.
+            // running is false.
             gameView.gameThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public class SpaceWarActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// Bring the game screen back to the top when flagged by the view
-		if (gameView.relaunchOnPause) {
+		if (gameView.gameOverShown) {
 			gameView.getContext().startActivity(new Intent(gameView.getContext(), SpaceWarActivity.class)
 					.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		}

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import com.app.sdk.internal.core.util.UrlUtils;
 
 public final class WebViewLoader
-        extends WeakViewHolder<WebView> {
+        extends WeakHolder<WebView> {
     public WebViewLoader(WebView webView) {
         super(webView);
     }

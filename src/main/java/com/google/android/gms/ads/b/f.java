@@ -14,6 +14,11 @@ public final class f {
     private z b;
     private WeakReference<View> c;
 
+    public f(View containerView, z delegate) {
+        this.c = new WeakReference<>(containerView);
+        this.b = delegate;
+    }
+
     /**
      * Returns early if the container view has been released. Otherwise this holder is registered
      * for the view once; the map is weak-keyed, so the entry goes when the view is collected.

@@ -23,8 +23,6 @@ public class ShimmerLayout extends FrameLayout {
 
     public ShimmerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // dispatchDraw paints the band, so the layout draws even without a background.
-        setWillNotDraw(false);
     }
 
     public void startShimmer() {

@@ -6,6 +6,7 @@ public class h {
     /** The ad's zone id. */
     public final String j;
     private final i listener;
+    private boolean shown;
 
     h(String zoneId, i listener) {
         this.j = zoneId;
@@ -17,8 +18,12 @@ public class h {
         return false;
     }
 
-    /** Shows the ad. */
+    /** Shows the ad, once: an ad already shown is not shown again and hears nothing. */
     public boolean a() {
+        if (shown) {
+            return false;
+        }
+        shown = true;
         com.adcolony.sdk.a.show(this, listener);
         return true;
     }

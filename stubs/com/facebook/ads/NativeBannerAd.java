@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * A native banner with a placeholder creative. loadAd tells the listener, on the main thread, that
  * the ad loaded and then that its media downloaded. The touch listener reaches the views
- * registered for interaction until unregisterView detaches them.
+ * registered for interaction until unregisterView detaches them. A destroyed ad tells its listener
+ * nothing more.
  */
 public class NativeBannerAd extends NativeAdBase {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -68,6 +69,10 @@ public class NativeBannerAd extends NativeAdBase {
 
     public void setOnTouchListener(View.OnTouchListener touchListener) {
         this.touchListener = touchListener;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public void unregisterView() {

@@ -101,6 +101,20 @@ public abstract class GameScreensTest {
     }
 
     @Test
+    public void aShownAdIsNotShownAgainWhenNoAdReplacesIt() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Activity menu = openMenu();
+        menu.findViewById(menuIds[0]).performClick();
+        // The zones are gone before the ad closes, so the replacement it asks for is not filled.
+        com.adcolony.sdk.a.a(null, new d(), "app", new String[0]);
+        idle();
+        assertEquals(gameScreen.getName(), nextStarted(menu));
+
+        menu.findViewById(menuIds[1]).performClick();
+        assertEquals(scoresScreen.getName(), nextStarted(menu));
+    }
+
+    @Test
     public void withoutAnAdPlayAndScoresOpenAtOnceAndBackFinishes() {
         com.adcolony.sdk.a.a(null, new d(), "app", new String[0]);
         Activity menu = openMenu();

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 /**
  * A banner that layouts inflate. loadAd loads and has nothing to show: the listener hears, on the
- * main thread, that no ad filled it. A paused banner holds that answer until it resumes; destroy
- * drops it.
+ * main thread, that no ad filled it. A paused banner holds that answer until it resumes. destroy
+ * drops it, and a destroyed banner loads nothing more.
  */
 public class AdView extends FrameLayout {
     private static final int ERROR_CODE_NO_FILL = 3;
@@ -19,13 +19,14 @@ public class AdView extends FrameLayout {
     private AdListener listener;
     private boolean loading;
     private boolean paused;
+    private boolean destroyed;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
+        loading = !destroyed;
         answerLater();
     }
 
@@ -43,6 +44,7 @@ public class AdView extends FrameLayout {
     }
 
     public void destroy() {
+        destroyed = true;
         loading = false;
     }
 

@@ -88,11 +88,21 @@ public class LauncherActivity extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        // Every step below runs inside one try, so any failure is only printed and the steps after
-        // it, including the click listeners, are skipped.
+        // The ad steps run inside one try, so any failure is only printed and the ad steps after it
+        // are skipped. The click listeners are attached before it, so the tiles work either way.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        pvpcText = findViewById(R.id.pvpc);
+        spaceWarContainer = findViewById(R.id.sp);
+        snakeContainer = findViewById(R.id.snake);
+        // when the space war logo is clicked
+        spaceWarContainer.setOnClickListener(this::onSpaceWarClicked);
+        // when the snake icon is clicked
+        snakeContainer.setOnClickListener(this::onSnakeClicked);
+        // Bound to openPvpcUrl through a method reference.
+        pvpcText.setOnClickListener(this::openPvpcUrl);
 
         try
         {
@@ -193,9 +203,6 @@ public class LauncherActivity extends Activity
 
             // set references
             logoutButton = findViewById(R.id.btn_logout);
-            pvpcText = findViewById(R.id.pvpc);
-            spaceWarContainer = findViewById(R.id.sp);
-            snakeContainer = findViewById(R.id.snake);
             bannerAdContainer = findViewById(R.id.bannerAdContainer5);
             nativeBannerContainer = findViewById(R.id.mNativeBannerAdContainer5);
 
@@ -331,14 +338,6 @@ public class LauncherActivity extends Activity
 
             // Request an ad
             nativeBannerAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
-
-            // when the space war logo is clicked
-            spaceWarContainer.setOnClickListener(this::onSpaceWarClicked);
-            // when the snake icon is clicked
-            snakeContainer.setOnClickListener(this::onSnakeClicked);
-            // Bound to openPvpcUrl through a method reference; the click listeners are attached
-            // only if every earlier step succeeded.
-            pvpcText.setOnClickListener(this::openPvpcUrl);
         }
         catch (Exception exception)
         {
@@ -420,6 +419,7 @@ public class LauncherActivity extends Activity
 
         if (nativeBannerAd != null) {
             nativeBannerAd.unregisterView();
+            nativeBannerAd.destroy();
             // With the field null, the native listener's identity check rejects any late callback.
             nativeBannerAd = null;
         }

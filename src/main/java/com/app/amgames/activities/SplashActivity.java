@@ -17,6 +17,7 @@ public class SplashActivity extends Activity
     private ShimmerLayout shimmerLayout;
     private Button loginButton;
     private Context context;
+    private final Handler handler = new Handler();
 
     /**
      * opens the launcher and closes the splash screen
@@ -53,7 +54,7 @@ public class SplashActivity extends Activity
             if (isTaskRoot())
             {
                 // open the launcher after a short delay
-                new Handler().postDelayed(this::openLauncher, 1500);
+                handler.postDelayed(this::openLauncher, 1500);
             }
             else finish();
         }
@@ -66,6 +67,8 @@ public class SplashActivity extends Activity
     @Override
     protected void onDestroy()
     {
+        // A splash left before the delay ends opens no launcher.
+        handler.removeCallbacksAndMessages(null);
         try {
             // shimmerLayout is null if onCreate failed before finding it; the exception is only
             // printed.

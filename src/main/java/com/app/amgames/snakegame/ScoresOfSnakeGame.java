@@ -43,6 +43,7 @@ public class ScoresOfSnakeGame extends Activity {
 
         if (bannerAd != null) {
             bannerAd.unregisterView();
+            bannerAd.destroy();
             bannerAd = null;
         }
 
@@ -78,11 +79,11 @@ public class ScoresOfSnakeGame extends Activity {
         scoreText.setText(prefs.getInt("Score" + "1", 0) + "");
 
 
+        // Runs before either ad is set up, so it finds nothing to release.
+        destroyAds();
         admobBanner = findViewById(R.id.admobAdView2);
         adRequest = new AdRequest.Builder().a();
         AdInternalSettings.setTestMode(false);
-        // Runs before either ad loads, while bannerAd is still null.
-        destroyAds();
         admobBanner.loadAd(adRequest);
 
         admobBanner.setAdListener(new AdListener() {

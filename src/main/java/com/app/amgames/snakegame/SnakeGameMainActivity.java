@@ -155,12 +155,13 @@ public class SnakeGameMainActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * Nulls the field after unregistering, so a second call, as from onDestroy after onCreate, is
-	 * a no-op.
+	 * Nulls the field after unregistering and destroying the ad, so a second call, as from
+	 * onDestroy after onCreate, is a no-op.
 	 */
 	private void releaseNativeAd () {
 		if(nativeBannerAd != null) {
 			nativeBannerAd.unregisterView();
+			nativeBannerAd.destroy();
 			nativeBannerAd = null;
 		}
 	}
@@ -194,8 +195,9 @@ public class SnakeGameMainActivity extends Activity implements View.OnClickListe
 
 				if (ad.j.equals(adColonyZoneId)) {
 					Log.e(TAG, "adColony_ad_2 Closed");
-					// A new request is made on every close so the next button press can go through
-					// the same flow again.
+					// The shown ad can't be shown again, so it is dropped and a new request is made on
+					// every close: the next button press shows a new ad, or goes straight on.
+					adColonyAd = null;
 					requestAdColonyAd();
 
 					if (playRequested) {

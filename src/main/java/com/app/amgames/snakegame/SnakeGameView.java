@@ -71,7 +71,12 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 	}
 
 	private int snakeLength;
-	private int direction = Direction.RIGHT;
+	/**
+	 * Set by taps on the UI thread and read by the game thread, hence volatile. movedDirection is
+	 * the way the head last moved, which the game thread alone writes.
+	 */
+	private volatile int direction = Direction.RIGHT;
+	private int movedDirection = Direction.RIGHT;
 
 	/**
 	 * Single slot, persisted under the key "Score1".
@@ -158,7 +163,7 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 
 
 			// Each tap turns clockwise (RIGHT, DOWN, LEFT, UP), so a tap never reverses the snake
-			// onto itself.
+			// onto itself; nor do two within one tick, as run() does not take that turn.
 			switch (direction) {
 				case Direction.DOWN:
 					direction = Direction.LEFT;
@@ -324,8 +329,14 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 
 
 
+				// Two taps within one tick add up to a reversal onto the neck, which is not taken: the
+				// snake goes on the way it last moved, and is drawn heading the way it moves.
+				int turn = direction;
+				if (Math.abs(turn - movedDirection) != 2) {
+					movedDirection = turn;
+				}
 				// Move head in proper direction
-				switch (direction) {
+				switch (movedDirection) {
 					case Direction.UP:
 						snakeY[0]--;
 						break;
@@ -377,9 +388,9 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 				}
 				// Collide with own body
 				for (int i = (snakeLength - 1); i > 0; i--) {
-					// Segments 1 to 4 are never checked, so only index 5 and beyond can end the
-					// game by self-collision.
-					if ((i > 4) && (snakeX[0] == snakeX[i])
+					// The head, which never turns back, can't reach segments 1 to 3, so they are not
+					// checked; four turns in a row bring it back onto segment 4.
+					if ((i > 3) && (snakeX[0] == snakeX[i])
 							&& (snakeY[0] == snakeY[i])) {
 						hitWall = true;
 					}
@@ -440,7 +451,7 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 					canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.mouse2), mouseX * tileSize, mouseY * tileSize, null);
 
 					// Draw the Snake's Head
-					switch (direction)
+					switch (movedDirection)
 					{
 						case Direction.UP:
 							canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.snakeup4), snakeX[0] * tileSize, snakeY[0] * tileSize, null);
@@ -463,7 +474,7 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 					// Draw Snake's Body
 					for (int i = 1; i < snakeLength; i++)
 					{
-						switch (direction)
+						switch (movedDirection)
 						{
 						case Direction.UP:
 							canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.bodyup6), snakeX[i] * tileSize, snakeY[i] * tileSize, null);

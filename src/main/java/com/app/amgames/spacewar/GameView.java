@@ -364,8 +364,10 @@ public final class GameView extends SurfaceView implements Runnable {
                 player.touched = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // A drag sets y directly. The next frame clamps it to [minY, maxY].
-                player.y = (int) motionEvent.getY();
+                // A drag sets y directly, between frames. The next frame clamps it to [minY, maxY].
+                synchronized (holder) {
+                    player.y = (int) motionEvent.getY();
+                }
                 break;
         }
         // After game over, any fresh touch-down restarts through SpaceWarActivity with

@@ -50,6 +50,7 @@ public class ScoresOfSpaceWar extends Activity {
 		if (nativeBannerAd != null)
 		{
 			nativeBannerAd.unregisterView();	
+			nativeBannerAd.destroy();
 			nativeBannerAd = null;
 		}
 		if (adMobView != null)
@@ -81,11 +82,11 @@ public class ScoresOfSpaceWar extends Activity {
 		scoreText.setText(""+highScore);
 		
 		/*Initiate AdMob*/
+        releaseAds();
         adMobView = (AdView) findViewById(R.id.admobAdView1);
         adRequest = new AdRequest.Builder()
 				                    .build();
         AdInternalSettings.setTestMode(false);
-        releaseAds();
         adMobView.loadAd(adRequest);
         adMobView.setAdListener(new AdListener() {
             @Override

@@ -78,7 +78,9 @@ public class SpaceWarMainActivity extends Activity implements View.OnClickListen
             	if (ad.j.equals(zoneId))
             	{
             		Log.e(logTag, "adColony_ad_1 Closed");
-            		// Asks for a replacement at once, so a later button press can show a new ad.
+            		// A shown ad can't be shown again: it is dropped, and a replacement asked for at
+            		// once, so a later button press shows a new ad or, if none fills, goes straight on.
+            		adColonyAd = null;
             		requestAdColonyAd();
             		// Goes to whichever screen onClick chose before showing the ad.
             		if (launchGame)
@@ -99,6 +101,7 @@ public class SpaceWarMainActivity extends Activity implements View.OnClickListen
 		if (nativeBannerAd != null)
 		{
 			nativeBannerAd.unregisterView();	
+			nativeBannerAd.destroy();
 			nativeBannerAd = null;
 		}
     }

@@ -112,6 +112,17 @@ public class SnakeGameTest {
     }
 
     @Test
+    public void twoTapsWithinOneTickDoNotReverseTheSnakeAndAThirdTurnsItLeft() {
+        SnakeGameView view = newGame();
+        step(view);
+        tap(view);
+        tap(view);
+        assertEquals(new Point(13, 18), head(step(view)));
+        tap(view);
+        assertEquals(new Point(13, 17), head(step(view)));
+    }
+
+    @Test
     public void thePortalsPutTheHeadOnTheFarSide() {
         SnakeGameView sideways = newGame();
         Frame frame = null;

@@ -1,26 +1,14 @@
 /* Stand-in for the AdColony SDK (com.adcolony.sdk), which no registry serves: see README. */
 package com.adcolony.sdk;
 
-/** The ad listener under its long names. */
-public abstract class AdColonyInterstitialListener extends i {
+/** Hears an ad request and the ad it fills. */
+public abstract class AdColonyInterstitialListener {
     public abstract void onRequestFilled(AdColonyInterstitial ad);
 
     public abstract void onRequestNotFilled(AdColonyZone zone);
 
+    public void onOpened(AdColonyInterstitial ad) {
+    }
+
     public abstract void onClosed(AdColonyInterstitial ad);
-
-    @Override
-    public final void a(h ad) {
-        onRequestFilled((AdColonyInterstitial) ad);
-    }
-
-    @Override
-    public final void c(h ad) {
-        onClosed((AdColonyInterstitial) ad);
-    }
-
-    @Override
-    public final void a(n zone) {
-        onRequestNotFilled((AdColonyZone) zone);
-    }
 }

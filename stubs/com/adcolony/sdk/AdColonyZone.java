@@ -1,13 +1,15 @@
 /* Stand-in for the AdColony SDK (com.adcolony.sdk), which no registry serves: see README. */
 package com.adcolony.sdk;
 
-/** A zone under its long name. */
-public class AdColonyZone extends n {
+/** A zone. */
+public class AdColonyZone {
+    private final String zoneId;
+
     AdColonyZone(String zoneId) {
-        super(zoneId);
+        this.zoneId = zoneId;
     }
 
     public String getZoneID() {
-        return a();
+        return zoneId;
     }
 }

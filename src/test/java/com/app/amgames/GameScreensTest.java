@@ -12,7 +12,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.adcolony.sdk.d;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAppOptions;
 import com.app.amgames.activities.LauncherActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -106,7 +107,7 @@ public abstract class GameScreensTest {
         Activity menu = openMenu();
         menu.findViewById(menuIds[0]).performClick();
         // The zones are gone before the ad closes, so the replacement it asks for is not filled.
-        com.adcolony.sdk.a.a(null, new d(), "app", new String[0]);
+        AdColony.configure(null, new AdColonyAppOptions(), "app");
         idle();
         assertEquals(gameScreen.getName(), nextStarted(menu));
 
@@ -116,7 +117,7 @@ public abstract class GameScreensTest {
 
     @Test
     public void withoutAnAdPlayAndScoresOpenAtOnceAndBackFinishes() {
-        com.adcolony.sdk.a.a(null, new d(), "app", new String[0]);
+        AdColony.configure(null, new AdColonyAppOptions(), "app");
         Activity menu = openMenu();
 
         menu.findViewById(menuIds[0]).performClick();

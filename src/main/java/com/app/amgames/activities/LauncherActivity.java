@@ -17,14 +17,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
+import com.adcolony.sdk.AdColonyZone;
 import com.adcolony.sdk.ae;
 import com.adcolony.sdk.bd;
-import com.adcolony.sdk.d;
-import com.adcolony.sdk.h;
-import com.adcolony.sdk.i;
-import com.adcolony.sdk.l;
-import com.adcolony.sdk.m;
-import com.adcolony.sdk.n;
 import com.app.amgames.R;
 import com.app.amgames.ads.AdHelper;
 import com.app.amgames.snakegame.SnakeGameMainActivity;
@@ -64,10 +65,10 @@ public class LauncherActivity extends Activity
     String rewardedZoneId = "";
 
     // Rewarded Ad
-    h rewardedAd;
+    AdColonyInterstitial rewardedAd;
 
     // Ad Listeners.
-    private i rewardListener;
+    private AdColonyInterstitialListener rewardListener;
 
     private RelativeLayout bannerAdContainer;
     private AdView bannerAd;
@@ -113,40 +114,40 @@ public class LauncherActivity extends Activity
             // rewardedZoneId is passed here with the other zones and reused below to filter the
             // rewarded callbacks.
             zoneIds = new String[] {zoneId1, zoneId2, rewardedZoneId};
-            d adColonyAppOptions = new d();
+            AdColonyAppOptions adColonyAppOptions = new AdColonyAppOptions();
             bd.a(adColonyAppOptions.d, "keep_screen_on", true);
             bd.a(adColonyAppOptions.d, "consent_string", "0");
             if (ae.d("gdpr_required")) {
                 bd.a(adColonyAppOptions.d, "gdpr_required", false);
             }
-            com.adcolony.sdk.a.a((Activity) context, adColonyAppOptions, this.getString(R.string.adcolony_app_id), zoneIds);
+            AdColony.configure((Activity) context, adColonyAppOptions, this.getString(R.string.adcolony_app_id), zoneIds);
             // Set once per onCreate; every reward it receives produces a toast built from the
-            // reward's a and b fields.
-            com.adcolony.sdk.a.a(new m() {
+            // reward's amount and name.
+            AdColony.setRewardListener(new AdColonyRewardListener() {
                 @Override
-                public final void a(l reward) {
+                public final void onReward(AdColonyReward reward) {
                     Log.e(TAG, "adColony_rewardedVideo_ad_1 Rewarded");
-                    AdHelper.showToast(context, "You have been rewarded with " + reward.a + " " + reward.b);
+                    AdHelper.showToast(context, "You have been rewarded with " + reward.getRewardAmount() + " " + reward.getRewardName());
                 }
             });
 
 
-            rewardListener = new i() {
+            rewardListener = new AdColonyInterstitialListener() {
                 @Override
-                public final void a(h ad) {
-                    // Each callback acts only when the ad's j equals rewardedZoneId, so events
-                    // from the other zones are ignored.
-                    if (ad.j.equals(rewardedZoneId)) {
+                public final void onRequestFilled(AdColonyInterstitial ad) {
+                    // Each callback acts only when the ad's zone id equals rewardedZoneId, so
+                    // events from the other zones are ignored.
+                    if (ad.getZoneID().equals(rewardedZoneId)) {
                         Log.e(TAG, "adColony_rewardedVideo_ad_1 request Filled");
 
-                        // The filled ad is kept in rewardedAd before a() is called on it.
+                        // The filled ad is kept in rewardedAd before it is shown.
                         rewardedAd = ad;
-                        rewardedAd.a();
+                        rewardedAd.show();
                     }
                 }
                 @Override
-                public final void b(h ad) {
-                    if (ad.j.equals(rewardedZoneId)) {
+                public final void onOpened(AdColonyInterstitial ad) {
+                    if (ad.getZoneID().equals(rewardedZoneId)) {
                         Log.e(TAG, "adColony_rewardedVideo_ad_1 Opened");
                         if (progressDialog != null) {
                             // An exception from dismissing is printed, not propagated, so the
@@ -162,8 +163,8 @@ public class LauncherActivity extends Activity
                     }
                 }
                 @Override
-                public final void c(h ad) {
-                    if (ad.j.equals(rewardedZoneId)) {
+                public final void onClosed(AdColonyInterstitial ad) {
+                    if (ad.getZoneID().equals(rewardedZoneId)) {
                         Log.e(TAG, "adColony_rewardedVideo_ad_1 Closed");
                         // openSpaceWar was set by the click handler just before the request, so it
                         // picks the game the user tapped.
@@ -174,8 +175,8 @@ public class LauncherActivity extends Activity
                     }
                 }
                 @Override
-                public final void a(n error) {
-                    if (error.a().equals(rewardedZoneId)) {
+                public final void onRequestNotFilled(AdColonyZone error) {
+                    if (error.getZoneID().equals(rewardedZoneId)) {
                         Log.e(TAG, "adColony_rewardedVideo_ad_1 request Not_Filled");
                         if (progressDialog != null) {
                             try {
@@ -395,14 +396,15 @@ public class LauncherActivity extends Activity
         progressText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
-        // Not cancelable: it closes only when rewardListener's b or a(n) dismisses it.
+        // Not cancelable: it closes only when rewardListener's onOpened or onRequestNotFilled
+        // dismisses it.
         progressDialog.setCancelable(false);
         // A dim amount of 0 leaves the screen behind undimmed.
         progressDialog.getWindow().setDimAmount(0);
         progressDialog.show();
 
         // Request the rewarded ad; rewardListener receives the callbacks.
-        com.adcolony.sdk.a.a(rewardedZoneId, rewardListener);
+        AdColony.requestInterstitial(rewardedZoneId, rewardListener);
     }
 
     /**

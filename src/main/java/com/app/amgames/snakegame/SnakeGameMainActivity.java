@@ -16,9 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.adcolony.sdk.h;
-import com.adcolony.sdk.i;
-import com.adcolony.sdk.n;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyZone;
 import com.app.amgames.R;
 import com.app.amgames.ads.AdHelper;
 import com.facebook.ads.Ad;
@@ -47,7 +48,7 @@ public class SnakeGameMainActivity extends Activity implements View.OnClickListe
 	AdChoicesView adChoicesView;
 	boolean adShown;
 
-	private h adColonyAd;
+	private AdColonyInterstitial adColonyAd;
 	/**
 	 * Set by onClick before any AdColony hand-off so the close callback knows where to go: true
 	 * opens SnakeActivity, false opens ScoresOfSnakeGame.
@@ -173,27 +174,27 @@ public class SnakeGameMainActivity extends Activity implements View.OnClickListe
 
 	private void requestAdColonyAd () {
 
-		com.adcolony.sdk.a.a (adColonyZoneId, new i() {
+		AdColony.requestInterstitial (adColonyZoneId, new AdColonyInterstitialListener() {
 
 			@Override
-			public void a(h ad) {
-				if (ad.j.equals(adColonyZoneId)) {
+			public void onRequestFilled(AdColonyInterstitial ad) {
+				if (ad.getZoneID().equals(adColonyZoneId)) {
 					Log.e(TAG, "adColony_ad_2 request Filled");
 					adColonyAd = ad;
 				}
 			}
 
 			@Override
-			public void a(n error) {
-				if (error.a().equals(adColonyZoneId)) {
+			public void onRequestNotFilled(AdColonyZone error) {
+				if (error.getZoneID().equals(adColonyZoneId)) {
 					Log.e(TAG, "adColony_ad_2 request Not_Filled");
 				}
 			}
 
 			@Override
-			public void c (h ad) {
+			public void onClosed (AdColonyInterstitial ad) {
 
-				if (ad.j.equals(adColonyZoneId)) {
+				if (ad.getZoneID().equals(adColonyZoneId)) {
 					Log.e(TAG, "adColony_ad_2 Closed");
 					// The shown ad can't be shown again, so it is dropped and a new request is made on
 					// every close: the next button press shows a new ad, or goes straight on.
@@ -219,10 +220,10 @@ public class SnakeGameMainActivity extends Activity implements View.OnClickListe
 		switch (v.getId()){
 			case R.id.iv:
 				playRequested = true;
-				// The hand-off happens only when an object is held and b() is false; otherwise the
+				// The hand-off happens only when an ad is held and has not expired; otherwise the
 				// screen opens at once.
-				if (adColonyAd != null && !adColonyAd.b()) {
-					adColonyAd.a ();
+				if (adColonyAd != null && !adColonyAd.isExpired()) {
+					adColonyAd.show ();
 				}
 				else {
 					Intent i = new Intent(this, SnakeActivity.class);
@@ -232,8 +233,8 @@ public class SnakeGameMainActivity extends Activity implements View.OnClickListe
 
 			case R.id.iv2:
 				playRequested = false;
-				if (adColonyAd != null && !adColonyAd.b()) {
-					adColonyAd.a ();
+				if (adColonyAd != null && !adColonyAd.isExpired()) {
+					adColonyAd.show ();
 				}
 				else {
 					Intent i = new Intent(this, ScoresOfSnakeGame.class);

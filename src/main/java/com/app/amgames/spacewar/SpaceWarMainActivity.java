@@ -57,8 +57,8 @@ public class SpaceWarMainActivity extends Activity implements View.OnClickListen
         AdColony.requestInterstitial(zoneId, new AdColonyInterstitialListener() { 
             @Override
             public final void onRequestFilled(AdColonyInterstitial ad) {
-            	// Only a fill whose j matches zoneId is kept for showing.
-            	if (ad.j.equals(zoneId))
+            	// Only a fill whose zone id matches zoneId is kept for showing.
+            	if (ad.getZoneID().equals(zoneId))
             	{
             		Log.e(logTag, "adColony_ad_1 request Filled");
             		adColonyAd = ad;
@@ -75,7 +75,7 @@ public class SpaceWarMainActivity extends Activity implements View.OnClickListen
 
             @Override
             public final void onClosed(AdColonyInterstitial ad) {
-            	if (ad.j.equals(zoneId))
+            	if (ad.getZoneID().equals(zoneId))
             	{
             		Log.e(logTag, "adColony_ad_1 Closed");
             		// A shown ad can't be shown again: it is dropped, and a replacement asked for at

@@ -17,7 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.adcolony.sdk.d;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAppOptions;
 import com.app.amgames.R;
 import com.app.amgames.ads.AdHelper;
 import com.app.amgames.snakegame.SnakeGameMainActivity;
@@ -80,7 +81,7 @@ public class LauncherActivityTest {
 
     @Test
     public void anUnfilledAdShowsAnErrorAndStillOpensTheChosenGame() {
-        com.adcolony.sdk.a.a(launcher, new d(), "app", new String[0]);
+        AdColony.configure(launcher, new AdColonyAppOptions(), "app");
         launcher.findViewById(R.id.snake).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -2,6 +2,6 @@
 package com.adcolony.sdk;
 
 /** Hears the rewards of shown ads. */
-public interface m {
-    void a(l reward);
+public interface AdColonyRewardListener {
+    void onReward(AdColonyReward reward);
 }

@@ -4,7 +4,7 @@ package com.adcolony.sdk;
 import org.json.JSONObject;
 
 /** The app's options. */
-public class d {
+public class AdColonyAppOptions {
     /** The options' JSON. */
     public final JSONObject d = new JSONObject();
 }

@@ -10,10 +10,5 @@ public final class AdRequest {
         public AdRequest build() {
             return new AdRequest();
         }
-
-        /** build() under its short name. */
-        public AdRequest a() {
-            return build();
-        }
     }
 }

@@ -48,21 +48,6 @@ public class AdView extends FrameLayout {
         loading = false;
     }
 
-    /** resume() under its short name. */
-    public void a() {
-        resume();
-    }
-
-    /** pause() under its short name. */
-    public void b() {
-        pause();
-    }
-
-    /** destroy() under its short name. */
-    public void c() {
-        destroy();
-    }
-
     private void answerLater() {
         mainHandler.post(() -> {
             if (loading && !paused) {

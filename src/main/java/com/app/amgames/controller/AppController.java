@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.app.amgames.R;
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.internal.ads.djm;
+import com.google.android.gms.ads.MobileAds;
 
 public class AppController extends Application {
 
@@ -41,7 +41,7 @@ public class AppController extends Application {
                 e.printStackTrace();
             }
             try {
-                djm.a().a(appContext, getString(R.string.admob_app_id));
+                MobileAds.initialize(appContext, getString(R.string.admob_app_id));
             } catch (Exception e) {
                 e.printStackTrace();
             }

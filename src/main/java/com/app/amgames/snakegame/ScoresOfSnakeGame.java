@@ -48,7 +48,7 @@ public class ScoresOfSnakeGame extends Activity {
         }
 
         if (admobBanner != null)
-            admobBanner.c();
+            admobBanner.destroy();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ScoresOfSnakeGame extends Activity {
         // Runs before either ad is set up, so it finds nothing to release.
         destroyAds();
         admobBanner = findViewById(R.id.admobAdView2);
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         AdInternalSettings.setTestMode(false);
         admobBanner.loadAd(adRequest);
 
@@ -179,7 +179,7 @@ public class ScoresOfSnakeGame extends Activity {
     @Override
     public void onPause() {
         if (admobBanner != null)
-            admobBanner.b();
+            admobBanner.pause();
         super.onPause();
     }
 
@@ -189,7 +189,7 @@ public class ScoresOfSnakeGame extends Activity {
     @Override
     public void onResume() {
         if (admobBanner != null)
-            admobBanner.a();
+            admobBanner.resume();
         super.onResume();
     }
 }

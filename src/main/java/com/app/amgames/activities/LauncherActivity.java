@@ -200,7 +200,7 @@ public class LauncherActivity extends Activity
                 }
             };
 
-            prefs = getSharedPreferences("user_details", 0);
+            prefs = getSharedPreferences("user_details", Context.MODE_PRIVATE);
 
             // set references
             logoutButton = findViewById(R.id.btn_logout);

@@ -33,13 +33,11 @@ public final class AdHelper {
     /**
      * Binds data from a Native Banner ad to the provided view.
      *
-     * @param adRef - NativeBannerAd
+     * @param nativeBannerAd - NativeBannerAd
      * @param nativeAdView - View
      */
-    public static void bindNativeAd(NativeBannerAd adRef, View nativeAdView)
+    public static void bindNativeAd(NativeBannerAd nativeBannerAd, View nativeAdView)
     {
-        NativeBannerAd nativeBannerAd = adRef;
-
         // Create native UI using the ad metadata.
         TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
         // The layout must contain all five ids; a missing one makes its lookup null and a later

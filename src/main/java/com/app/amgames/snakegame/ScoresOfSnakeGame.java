@@ -74,9 +74,9 @@ public class ScoresOfSnakeGame extends Activity {
         context = this;
         scoreText = findViewById(R.id.sc1);
         adContainer = findViewById(R.id.mNativeBannerAdContainer3);
-        // Mode 0 is MODE_PRIVATE. A missing "Score1" key shows 0.
-        prefs = getSharedPreferences("SNAKE_GAME_SCORES", 0);
-        scoreText.setText(prefs.getInt("Score" + "1", 0) + "");
+        // A missing "Score1" key shows 0.
+        prefs = getSharedPreferences("SNAKE_GAME_SCORES", Context.MODE_PRIVATE);
+        scoreText.setText(prefs.getInt("Score1", 0) + "");
 
 
         // Runs before either ad is set up, so it finds nothing to release.

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -244,12 +245,12 @@ public class SnakeGameMainActivity extends Activity implements View.OnClickListe
 
 			case R.id.iv3:
 				final Dialog dialog = new Dialog (this);
-				// ColorDrawable(0) is fully transparent, so only the custom layout shows.
+				// A transparent background, so only the custom layout shows.
 				// requestFeature must come before setContentView or the window rejects it.
-				dialog.getWindow().setBackgroundDrawable (new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable (new ColorDrawable(Color.TRANSPARENT));
 				dialog.getWindow().requestFeature (Window.FEATURE_NO_TITLE);
 				dialog.setContentView (R.layout.custom_layout);
-				TextView text = (TextView) dialog.findViewById (R.id.customDialogText);
+				TextView text = dialog.findViewById (R.id.customDialogText);
 				text.setText (R.string.msg2);
 				dialog.setCancelable (true);
 				dialog.show ();

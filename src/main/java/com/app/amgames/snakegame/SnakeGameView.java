@@ -374,13 +374,13 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 				}
 
 				if (snakeY[0] == gridRows - 1) { // bottom wall
-					if (snakeX[0] == gridColumns / 2 || snakeX[0] == (gridColumns / 2) + 1 || snakeX[0] == (gridColumns / 2) + -1) {
+					if (snakeX[0] == gridColumns / 2 || snakeX[0] == (gridColumns / 2) + 1 || snakeX[0] == (gridColumns / 2) - 1) {
 						snakeY[0] = 1;
 					} else {
 						hitWall = true;
 					}
 				} else if (snakeY[0] == 0) { // top wall
-					if (snakeX[0] == gridColumns / 2 || snakeX[0] == (gridColumns / 2) + 1 || snakeX[0] == (gridColumns / 2) + -1) {
+					if (snakeX[0] == gridColumns / 2 || snakeX[0] == (gridColumns / 2) + 1 || snakeX[0] == (gridColumns / 2) - 1) {
 						snakeY[0] = gridRows - 2;
 					} else {
 						hitWall = true;
@@ -415,7 +415,7 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 					for (int i = 0; i <  gridColumns ; i++) {
 						// These portal gaps must match the portal checks in the movement code, or
 						// walls and portals will be drawn where the head behaves differently.
-						if ((i != gridColumns / 2) && (i != (gridColumns / 2) + 1) && (i != (gridColumns / 2) + -1)) {
+						if ((i != gridColumns / 2) && (i != (gridColumns / 2) + 1) && (i != (gridColumns / 2) - 1)) {
 
 							canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.wall6), tileSize * i, 0, null);
 							canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.wall6), tileSize * i, tileSize * gridRows - tileSize, null);
@@ -430,7 +430,7 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 					}
 					// Draw the portals
 					for (int i = 0; i <  gridColumns ; i++) {
-						if ((i == gridColumns / 2) || (i == (gridColumns / 2) + 1) || (i == (gridColumns / 2) + -1)) {
+						if ((i == gridColumns / 2) || (i == (gridColumns / 2) + 1) || (i == (gridColumns / 2) - 1)) {
 
 							canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.portal3), tileSize * i, 0, null);
 							canvas.drawBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.portal3), tileSize * i, tileSize * gridRows - tileSize, null);

@@ -101,11 +101,11 @@ public final class GameView extends SurfaceView implements Runnable {
                 else
                     player.speed -= 6;
 
-                if (player.speed < 2)
-                    player.speed = 2;
+                if (player.speed < player.minSpeed)
+                    player.speed = player.minSpeed;
 
-                if (player.speed > 20)
-                    player.speed = 20;
+                if (player.speed > player.maxSpeed)
+                    player.speed = player.maxSpeed;
 
                 // The net move is speed - 10 upward. At speed 20 the player rises 10 px per frame;
                 // at speed 2 it falls 8 px per frame.

@@ -21,8 +21,8 @@ public final class Player {
     int minY;
 
     private final int startOffset = -10;
-    private final int maxSpeed = 20;
-    private final int minSpeed = 2;
+    final int maxSpeed = 20;
+    final int minSpeed = 2;
     boolean touched;
     Rect bounds;
 

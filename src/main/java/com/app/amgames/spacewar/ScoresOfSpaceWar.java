@@ -72,8 +72,8 @@ public class ScoresOfSpaceWar extends Activity {
 		setContentView(R.layout.activity_scoresofspcewar);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		context = this;
-		scoreText = (TextView) findViewById(R.id.textView);
-		adContainer = (LinearLayout) findViewById(R.id.mNativeBannerAdContainer4);
+		scoreText = findViewById(R.id.textView);
+		adContainer = findViewById(R.id.mNativeBannerAdContainer4);
 		prefs = getSharedPreferences("SPACE_WAR_SCORE_DATA", Context.MODE_PRIVATE);
 		// Falls back to 0 when no score has been saved yet.
 		int highScore = prefs.getInt("Score1", 0); 
@@ -83,7 +83,7 @@ public class ScoresOfSpaceWar extends Activity {
 		
 		/*Initiate AdMob*/
         releaseAds();
-        adMobView = (AdView) findViewById(R.id.admobAdView1);
+        adMobView = findViewById(R.id.admobAdView1);
         adRequest = new AdRequest.Builder()
 				                    .build();
         AdInternalSettings.setTestMode(false);
@@ -100,7 +100,7 @@ public class ScoresOfSpaceWar extends Activity {
         	        
         nativeAdLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.native_banner_ad_unit2, adContainer, false);
         
-        adChoicesContainer = (RelativeLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
+        adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
         
         nativeBannerAd = new NativeBannerAd(context, getString(R.string.FacebookNativeBanner_id_2));        
 

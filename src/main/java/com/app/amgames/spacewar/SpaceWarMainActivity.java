@@ -144,7 +144,7 @@ public class SpaceWarMainActivity extends Activity implements View.OnClickListen
 			dialog2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog2.setContentView(R.layout.custom_layout);
 
-			TextView text = (TextView) dialog2.findViewById(R.id.customDialogText);
+			TextView text = dialog2.findViewById(R.id.customDialogText);
 			text.setText(R.string.msg);
 			// The dialog can be dismissed with back or by tapping outside it.
 			dialog2.setCancelable(true);
@@ -160,19 +160,19 @@ public class SpaceWarMainActivity extends Activity implements View.OnClickListen
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		context = this;
 		zoneId = getString(R.string.AdColony_Zone_id_1);
-		playButton = (ImageView) findViewById(R.id.buttonPlay);
-		scoreButton = (ImageView) findViewById(R.id.buttonScore);
-		instructButton = (ImageView) findViewById(R.id.buttoninstruct);
+		playButton = findViewById(R.id.buttonPlay);
+		scoreButton = findViewById(R.id.buttonScore);
+		instructButton = findViewById(R.id.buttoninstruct);
 		playButton.setOnClickListener(this);
 		scoreButton.setOnClickListener(this);
 		instructButton.setOnClickListener(this);
-		adContainer = (LinearLayout) findViewById(R.id.mNativeBannerAdContainer1);
+		adContainer = findViewById(R.id.mNativeBannerAdContainer1);
 		AdInternalSettings.setTestMode(false);
 	    releaseNativeAd();
 	        
 	        nativeAdLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.native_banner_ad_unit, adContainer, false);
 	        
-	        adChoicesContainer = (RelativeLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
+	        adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
 	        
 	        nativeBannerAd = new NativeBannerAd(context, getString(R.string.FacebookNativeBanner_id_1));        
 

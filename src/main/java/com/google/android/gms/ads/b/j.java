@@ -17,12 +17,8 @@ public final class j extends com.google.android.gms.common.internal.a.a {
      * A null listenerBinder leaves b null. writeToParcel then writes null for field 2.
      */
     j(boolean flag, IBinder listenerBinder, IBinder extraBinder) {
-        dig listenerInterface = null;
         this.a = flag;
-        if (listenerBinder != null) {
-            listenerInterface = dif.a(listenerBinder);
-        }
-        this.b = listenerInterface;
+        this.b = listenerBinder == null ? null : dif.a(listenerBinder);
         this.c_3 = extraBinder;
     }
 

@@ -88,8 +88,8 @@ public class ScoresOfSnakeGame extends Activity {
 
         admobBanner.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.e(TAG, "Banner_Ad_2 failed to load Error Code: " + String.valueOf(i));
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e(TAG, "Banner_Ad_2 failed to load Error Code: " + String.valueOf(errorCode));
             }
         });
 

@@ -87,7 +87,7 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 	private long nextTickTime;
 	private final long speedFactor = 4;
 	private final long maxDelay = 1000;
-	boolean hitWall;
+	boolean crashed;
 
 	boolean gameOver, gameWon;
 
@@ -119,7 +119,7 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 		
 		score = 0;
 
-		hitWall = false;
+		crashed = false;
 
 		prefs  = context.getSharedPreferences("SNAKE_GAME_SCORES",
 				Context.MODE_PRIVATE);
@@ -183,9 +183,9 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 		// Once the game has ended, a tap relaunches SnakeActivity with CLEAR_TOP.
 		if (gameOver || gameWon) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				Intent o = new Intent(getContext(), SnakeActivity.class);
-				o.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				getContext().startActivity(o);
+				Intent intent = new Intent(getContext(), SnakeActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				getContext().startActivity(intent);
 			}
 		}
 
@@ -356,19 +356,19 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 				// columns gridColumns/2-1..+1. For 23 columns and 12 rows that is columns 10-12
 				// and rows 6-7. Entering one puts the head on the first interior cell of the
 				// opposite side.
-				hitWall = false;
+				crashed = false;
 				// Colid with walls
 				if (snakeX[0] == gridColumns - 1) { // right wall
 					if (snakeY[0] == gridRows / 2 || snakeY[0] == (gridRows / 2) + 1) {
 						snakeX[0] = 1;
 					} else {
-						hitWall = true;
+						crashed = true;
 					}
 				} else if (snakeX[0] == 0) { // left wall
 					if (snakeY[0] == gridRows / 2 || snakeY[0] == (gridRows / 2) + 1) {
 						snakeX[0] = gridColumns - 2;
 					} else {
-						hitWall = true;
+						crashed = true;
 
 					}
 				}
@@ -377,13 +377,13 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 					if (snakeX[0] == gridColumns / 2 || snakeX[0] == (gridColumns / 2) + 1 || snakeX[0] == (gridColumns / 2) - 1) {
 						snakeY[0] = 1;
 					} else {
-						hitWall = true;
+						crashed = true;
 					}
 				} else if (snakeY[0] == 0) { // top wall
 					if (snakeX[0] == gridColumns / 2 || snakeX[0] == (gridColumns / 2) + 1 || snakeX[0] == (gridColumns / 2) - 1) {
 						snakeY[0] = gridRows - 2;
 					} else {
-						hitWall = true;
+						crashed = true;
 					}
 				}
 				// Collide with own body
@@ -392,11 +392,11 @@ public final class SnakeGameView extends SurfaceView implements Runnable {
 					// checked; four turns in a row bring it back onto segment 4.
 					if ((i > 3) && (snakeX[0] == snakeX[i])
 							&& (snakeY[0] == snakeY[i])) {
-						hitWall = true;
+						crashed = true;
 					}
 				}
 				// If you died
-				if (hitWall) {
+				if (crashed) {
 					running = false;
 					gameOver = true;
 				}

@@ -15,7 +15,7 @@ public final class EnemySprite {
 	int screenWidth;
 	int screenHeight;
 	int speed = 1;
-	int elapsed;
+	int minX;
 	int posX;
 	int posY;
 	private int counter;
@@ -29,7 +29,7 @@ public final class EnemySprite {
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 
-		elapsed = 0;
+		minX = 0;
 		counter = 0;
 		this.context = context;
 		// The context must be an Activity, or this cast throws ClassCastException.

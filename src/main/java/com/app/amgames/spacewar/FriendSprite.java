@@ -14,7 +14,7 @@ public final class FriendSprite {
 	int screenWidth;
 	int screenHeight;
 	int speed = 1;
-	int elapsed;
+	int minX;
 	int posX;
 	int posY;
 	private int counter;
@@ -27,7 +27,7 @@ public final class FriendSprite {
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 
-		elapsed = 0;
+		minX = 0;
 		counter = 0;
 
 		/* Speed between 10 and 15 */

@@ -43,7 +43,7 @@ public final class GameView extends SurfaceView implements Runnable {
     private BoomSprite explosion;
     private FriendSprite boss;
     int missedEnemies;
-    boolean gameOver;
+    boolean enemyEntered;
     boolean gameOverShown;
     /**
      * Best score so far. It is loaded from "Score1" and written back under the same key when a
@@ -149,14 +149,14 @@ public final class GameView extends SurfaceView implements Runnable {
                     // This flag is set when an enemy begins the frame exactly at screenWidth. It
                     // is cleared again only when a miss is counted below.
                     if (enemies[i].posX == screenWidth)
-                        gameOver = true;
+                        enemyEntered = true;
 
                     enemies[i].posX -= player.speed;
                     enemies[i].posX -= enemies[i].speed;
 
                     // Respawn at the right edge with a speed of 10..19. posY is random minus the
                     // bitmap height, floored at 5.
-                    if (enemies[i].posX < enemies[i].elapsed - enemies[i].bitmap.getWidth()) {
+                    if (enemies[i].posX < enemies[i].minX - enemies[i].bitmap.getWidth()) {
                         Random rand = new Random();
                         enemies[i].speed = rand.nextInt(10) + 10;
                         enemies[i].posX = enemies[i].screenWidth;
@@ -180,9 +180,9 @@ public final class GameView extends SurfaceView implements Runnable {
                         // A miss counts only while the flag is set and the enemy's centre is at
                         // least one player width left of the player's centre. Counting clears the
                         // flag, so each set yields at most one miss.
-                        if (gameOver && (player.bounds.exactCenterX() >= enemies[i].bounds.exactCenterX() + player.bitmap.getWidth())) {
+                        if (enemyEntered && (player.bounds.exactCenterX() >= enemies[i].bounds.exactCenterX() + player.bitmap.getWidth())) {
                             missedEnemies += 1;
-                            gameOver = false;
+                            enemyEntered = false;
                             // The 30th miss ends the game: the loop stops, the game-over text
                             // shows, and the best score is saved. apply() writes in the
                             // background.
@@ -205,7 +205,7 @@ public final class GameView extends SurfaceView implements Runnable {
 
                 boss.posX -= player.speed;
                 boss.posX -= boss.speed;
-                if (boss.posX < boss.elapsed - boss.bitmap.getWidth()) {
+                if (boss.posX < boss.minX - boss.bitmap.getWidth()) {
                     Random rand = new Random();
                     boss.speed = rand.nextInt(10) + 10;
                     boss.posX = boss.screenWidth;

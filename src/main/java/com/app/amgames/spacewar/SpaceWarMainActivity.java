@@ -137,18 +137,18 @@ public class SpaceWarMainActivity extends Activity implements View.OnClickListen
 			break;
 			
 		case R.id.buttoninstruct:
-			final Dialog dialog2 = new Dialog(this);
-			dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			final Dialog dialog = new Dialog(this);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			// requestFeature must run before setContentView; Android throws if content has already
 			// been added.
-			dialog2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			dialog2.setContentView(R.layout.custom_layout);
+			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.custom_layout);
 
-			TextView text = dialog2.findViewById(R.id.customDialogText);
+			TextView text = dialog.findViewById(R.id.customDialogText);
 			text.setText(R.string.msg);
 			// The dialog can be dismissed with back or by tapping outside it.
-			dialog2.setCancelable(true);
-			dialog2.show();
+			dialog.setCancelable(true);
+			dialog.show();
 			break;
 		}
 	}

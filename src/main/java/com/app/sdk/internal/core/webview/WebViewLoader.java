@@ -10,8 +10,8 @@ public final class WebViewLoader
         super(webView);
     }
 
-    public final void loadEncodedUrl(String bytes) {
-        this.loadUrl(UrlUtils.toUrl(bytes));
+    public final void loadEncodedUrl(String encodedUrl) {
+        this.loadUrl(UrlUtils.toUrl(encodedUrl));
     }
 
     public final void loadUrl(String url) {

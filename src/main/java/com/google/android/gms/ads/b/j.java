@@ -11,7 +11,7 @@ public final class j extends com.google.android.gms.common.internal.a.a {
     public static final Parcelable.Creator<j> CREATOR = new m();
     public final boolean a;
     public final dig b;
-    public final IBinder c_3;
+    public final IBinder c;
 
     /**
      * A null listenerBinder leaves b null. writeToParcel then writes null for field 2.
@@ -19,7 +19,7 @@ public final class j extends com.google.android.gms.common.internal.a.a {
     j(boolean flag, IBinder listenerBinder, IBinder extraBinder) {
         this.a = flag;
         this.b = listenerBinder == null ? null : dif.a(listenerBinder);
-        this.c_3 = extraBinder;
+        this.c = extraBinder;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class j extends com.google.android.gms.common.internal.a.a {
         int headerStart = com.google.android.gms.common.internal.a.c.a(parcel, 20293);
         com.google.android.gms.common.internal.a.c.a(parcel, 1, this.a);
         com.google.android.gms.common.internal.a.c.a(parcel, 2, this.b == null ? null : this.b.asBinder());
-        com.google.android.gms.common.internal.a.c.a(parcel, 3, this.c_3);
+        com.google.android.gms.common.internal.a.c.a(parcel, 3, this.c);
         com.google.android.gms.common.internal.a.c.b(parcel, headerStart);
     }
 }

@@ -92,11 +92,11 @@ public class NativeAdPiecesTest {
         j read = readBack(new j(true, listener, extra));
         assertTrue(read.a);
         assertSame(listener, read.b.asBinder());
-        assertSame(extra, read.c_3);
+        assertSame(extra, read.c);
 
         read = readBack(new j(false, null, extra));
         assertFalse(read.a);
         assertNull(read.b);
-        assertSame(extra, read.c_3);
+        assertSame(extra, read.c);
     }
 }
